@@ -13,9 +13,11 @@ import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 
 import checklisteners.IndexedCheckedChangeListener;
 import clicklisteners.IndexedClickListener;
+import com.afollestad.vvalidator.form.Form;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.textfield.TextInputEditText;
@@ -29,6 +31,12 @@ import com.caltanor.core.singletons.CurrentOrder;
 import config.AppearanceSettings;
 import databinding.PaymentFormBinding;
 import focuslisteners.IndexedFocusChangeListener;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import masks.MaskTextWatcher;
+import support.ViewLookup;
 
 /**
  * Bottom sheet that collects card data, the buyer's CPF and birth date, and a billing address. Its
@@ -37,7 +45,7 @@ import focuslisteners.IndexedFocusChangeListener;
 public class PaymentFormBottomSheet extends BottomSheetDialogFragment {
     public static final int STABILITY = 0;
 
-    public lg.p_2<? super String, ? super androidx.fragment.app.w_2, ag.q_2> resultCallback;
+    public Function2<? super String, ? super DialogFragment, Unit> resultCallback;
 
     @Override
     public final int getTheme() {
@@ -73,89 +81,89 @@ public class PaymentFormBottomSheet extends BottomSheetDialogFragment {
         int i = com.caltanor.supergentilandia.R.id.addressInfoLayout;
         // The first lookup fails with i already holding its id. The remaining lookups each set i
         // in their own else branch.
-        LinearLayout addressInfoLayout = (LinearLayout) ag.f.M(container, i);
+        LinearLayout addressInfoLayout = (LinearLayout) ViewLookup.findChildViewById(container, i);
         if (addressInfoLayout != null) {
-            TextView billingTitle = (TextView) ag.f.M(container, com.caltanor.supergentilandia.R.id.billingTitle);
+            TextView billingTitle = (TextView) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.billingTitle);
             if (billingTitle != null) {
-                TextInputEditText birthDateEditText = (TextInputEditText) ag.f.M(container, com.caltanor.supergentilandia.R.id.birthDateEditText);
+                TextInputEditText birthDateEditText = (TextInputEditText) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.birthDateEditText);
                 if (birthDateEditText != null) {
-                    TextInputLayout birthDateText = (TextInputLayout) ag.f.M(container, com.caltanor.supergentilandia.R.id.birthDateText);
+                    TextInputLayout birthDateText = (TextInputLayout) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.birthDateText);
                     if (birthDateText != null) {
-                        ScrollView cardInfoScrollView = (ScrollView) ag.f.M(container, com.caltanor.supergentilandia.R.id.cardInfoScrollView);
+                        ScrollView cardInfoScrollView = (ScrollView) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.cardInfoScrollView);
                         if (cardInfoScrollView != null) {
-                            LinearLayout cardNumberContainer = (LinearLayout) ag.f.M(container, com.caltanor.supergentilandia.R.id.cardNumberContainer);
+                            LinearLayout cardNumberContainer = (LinearLayout) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.cardNumberContainer);
                             if (cardNumberContainer != null) {
-                                TextInputEditText cardNumberEditText = (TextInputEditText) ag.f.M(container, com.caltanor.supergentilandia.R.id.cardNumberEditText);
+                                TextInputEditText cardNumberEditText = (TextInputEditText) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.cardNumberEditText);
                                 if (cardNumberEditText != null) {
-                                    TextInputLayout cardNumberText = (TextInputLayout) ag.f.M(container, com.caltanor.supergentilandia.R.id.cardNumberText);
+                                    TextInputLayout cardNumberText = (TextInputLayout) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.cardNumberText);
                                     if (cardNumberText != null) {
-                                        TextInputEditText cepEditText = (TextInputEditText) ag.f.M(container, com.caltanor.supergentilandia.R.id.cepEditText);
+                                        TextInputEditText cepEditText = (TextInputEditText) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.cepEditText);
                                         if (cepEditText != null) {
-                                            TextInputLayout cepText = (TextInputLayout) ag.f.M(container, com.caltanor.supergentilandia.R.id.cepText);
+                                            TextInputLayout cepText = (TextInputLayout) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.cepText);
                                             if (cepText != null) {
-                                                TextInputEditText cityEditText = (TextInputEditText) ag.f.M(container, com.caltanor.supergentilandia.R.id.cityEditText);
+                                                TextInputEditText cityEditText = (TextInputEditText) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.cityEditText);
                                                 if (cityEditText != null) {
-                                                    LinearLayout cityStateContainer = (LinearLayout) ag.f.M(container, com.caltanor.supergentilandia.R.id.cityStateContainer);
+                                                    LinearLayout cityStateContainer = (LinearLayout) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.cityStateContainer);
                                                     if (cityStateContainer != null) {
-                                                        TextInputLayout cityText = (TextInputLayout) ag.f.M(container, com.caltanor.supergentilandia.R.id.cityText);
+                                                        TextInputLayout cityText = (TextInputLayout) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.cityText);
                                                         if (cityText != null) {
-                                                            TextInputEditText complementEditText = (TextInputEditText) ag.f.M(container, com.caltanor.supergentilandia.R.id.complementEditText);
+                                                            TextInputEditText complementEditText = (TextInputEditText) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.complementEditText);
                                                             if (complementEditText != null) {
-                                                                TextInputLayout complementText = (TextInputLayout) ag.f.M(container, com.caltanor.supergentilandia.R.id.complementText);
+                                                                TextInputLayout complementText = (TextInputLayout) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.complementText);
                                                                 if (complementText != null) {
-                                                                    ComposeView composeView = (ComposeView) ag.f.M(container, com.caltanor.supergentilandia.R.id.composeView);
+                                                                    ComposeView composeView = (ComposeView) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.composeView);
                                                                     if (composeView != null) {
-                                                                        TextInputEditText cpfEditText = (TextInputEditText) ag.f.M(container, com.caltanor.supergentilandia.R.id.cpfEditText);
+                                                                        TextInputEditText cpfEditText = (TextInputEditText) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.cpfEditText);
                                                                         if (cpfEditText != null) {
-                                                                            TextInputLayout cpfText = (TextInputLayout) ag.f.M(container, com.caltanor.supergentilandia.R.id.cpfText);
+                                                                            TextInputLayout cpfText = (TextInputLayout) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.cpfText);
                                                                             if (cpfText != null) {
-                                                                                TextInputEditText cvvEditText = (TextInputEditText) ag.f.M(container, com.caltanor.supergentilandia.R.id.cvvEditText);
+                                                                                TextInputEditText cvvEditText = (TextInputEditText) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.cvvEditText);
                                                                                 if (cvvEditText != null) {
-                                                                                    TextInputLayout cvvText = (TextInputLayout) ag.f.M(container, com.caltanor.supergentilandia.R.id.cvvText);
+                                                                                    TextInputLayout cvvText = (TextInputLayout) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.cvvText);
                                                                                     if (cvvText != null) {
-                                                                                        LinearLayout expirationDateCvvContainer = (LinearLayout) ag.f.M(container, com.caltanor.supergentilandia.R.id.expirationDateCvvContainer);
+                                                                                        LinearLayout expirationDateCvvContainer = (LinearLayout) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.expirationDateCvvContainer);
                                                                                         if (expirationDateCvvContainer != null) {
-                                                                                            TextInputEditText expirationDateEditText = (TextInputEditText) ag.f.M(container, com.caltanor.supergentilandia.R.id.expirationDateEditText);
+                                                                                            TextInputEditText expirationDateEditText = (TextInputEditText) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.expirationDateEditText);
                                                                                             if (expirationDateEditText != null) {
-                                                                                                TextInputLayout expirationDateText = (TextInputLayout) ag.f.M(container, com.caltanor.supergentilandia.R.id.expirationDateText);
+                                                                                                TextInputLayout expirationDateText = (TextInputLayout) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.expirationDateText);
                                                                                                 if (expirationDateText != null) {
-                                                                                                    LinearLayout nameContainer = (LinearLayout) ag.f.M(container, com.caltanor.supergentilandia.R.id.nameContainer);
+                                                                                                    LinearLayout nameContainer = (LinearLayout) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.nameContainer);
                                                                                                     if (nameContainer != null) {
-                                                                                                        TextInputEditText nameEditText = (TextInputEditText) ag.f.M(container, com.caltanor.supergentilandia.R.id.nameEditText);
+                                                                                                        TextInputEditText nameEditText = (TextInputEditText) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.nameEditText);
                                                                                                         if (nameEditText != null) {
-                                                                                                            TextInputLayout nameText = (TextInputLayout) ag.f.M(container, com.caltanor.supergentilandia.R.id.nameText);
+                                                                                                            TextInputLayout nameText = (TextInputLayout) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.nameText);
                                                                                                             if (nameText != null) {
-                                                                                                                TextInputEditText neighborhoodEditText = (TextInputEditText) ag.f.M(container, com.caltanor.supergentilandia.R.id.neighborhoodEditText);
+                                                                                                                TextInputEditText neighborhoodEditText = (TextInputEditText) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.neighborhoodEditText);
                                                                                                                 if (neighborhoodEditText != null) {
-                                                                                                                    TextInputLayout neighborhoodText = (TextInputLayout) ag.f.M(container, com.caltanor.supergentilandia.R.id.neighborhoodText);
+                                                                                                                    TextInputLayout neighborhoodText = (TextInputLayout) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.neighborhoodText);
                                                                                                                     if (neighborhoodText != null) {
-                                                                                                                        LinearLayout numberComplementContainer = (LinearLayout) ag.f.M(container, com.caltanor.supergentilandia.R.id.numberComplementContainer);
+                                                                                                                        LinearLayout numberComplementContainer = (LinearLayout) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.numberComplementContainer);
                                                                                                                         if (numberComplementContainer != null) {
-                                                                                                                            TextInputEditText numberEditText = (TextInputEditText) ag.f.M(container, com.caltanor.supergentilandia.R.id.numberEditText);
+                                                                                                                            TextInputEditText numberEditText = (TextInputEditText) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.numberEditText);
                                                                                                                             if (numberEditText != null) {
-                                                                                                                                TextInputLayout numberText = (TextInputLayout) ag.f.M(container, com.caltanor.supergentilandia.R.id.numberText);
+                                                                                                                                TextInputLayout numberText = (TextInputLayout) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.numberText);
                                                                                                                                 if (numberText != null) {
-                                                                                                                                    TextInputEditText referenceEditText = (TextInputEditText) ag.f.M(container, com.caltanor.supergentilandia.R.id.referenceEditText);
+                                                                                                                                    TextInputEditText referenceEditText = (TextInputEditText) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.referenceEditText);
                                                                                                                                     if (referenceEditText != null) {
-                                                                                                                                        TextInputLayout referenceText = (TextInputLayout) ag.f.M(container, com.caltanor.supergentilandia.R.id.referenceText);
+                                                                                                                                        TextInputLayout referenceText = (TextInputLayout) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.referenceText);
                                                                                                                                         if (referenceText != null) {
-                                                                                                                                            Button refuseButton = (Button) ag.f.M(container, com.caltanor.supergentilandia.R.id.refuseButton);
+                                                                                                                                            Button refuseButton = (Button) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.refuseButton);
                                                                                                                                             if (refuseButton != null) {
-                                                                                                                                                TextInputEditText stateEditText = (TextInputEditText) ag.f.M(container, com.caltanor.supergentilandia.R.id.stateEditText);
+                                                                                                                                                TextInputEditText stateEditText = (TextInputEditText) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.stateEditText);
                                                                                                                                                 if (stateEditText != null) {
-                                                                                                                                                    TextInputLayout stateText = (TextInputLayout) ag.f.M(container, com.caltanor.supergentilandia.R.id.stateText);
+                                                                                                                                                    TextInputLayout stateText = (TextInputLayout) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.stateText);
                                                                                                                                                     if (stateText != null) {
-                                                                                                                                                        TextInputEditText streetEditText = (TextInputEditText) ag.f.M(container, com.caltanor.supergentilandia.R.id.streetEditText);
+                                                                                                                                                        TextInputEditText streetEditText = (TextInputEditText) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.streetEditText);
                                                                                                                                                         if (streetEditText != null) {
-                                                                                                                                                            TextInputLayout streetText = (TextInputLayout) ag.f.M(container, com.caltanor.supergentilandia.R.id.streetText);
+                                                                                                                                                            TextInputLayout streetText = (TextInputLayout) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.streetText);
                                                                                                                                                             if (streetText != null) {
-                                                                                                                                                                TextView subtitle = (TextView) ag.f.M(container, com.caltanor.supergentilandia.R.id.subtitle);
+                                                                                                                                                                TextView subtitle = (TextView) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.subtitle);
                                                                                                                                                                 if (subtitle != null) {
-                                                                                                                                                                    Switch switchButton = (Switch) ag.f.M(container, com.caltanor.supergentilandia.R.id.switchButton);
+                                                                                                                                                                    Switch switchButton = (Switch) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.switchButton);
                                                                                                                                                                     if (switchButton != null) {
-                                                                                                                                                                        TextView title = (TextView) ag.f.M(container, com.caltanor.supergentilandia.R.id.title);
+                                                                                                                                                                        TextView title = (TextView) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.title);
                                                                                                                                                                         if (title != null) {
-                                                                                                                                                                            LinearLayout topContainer = (LinearLayout) ag.f.M(container, com.caltanor.supergentilandia.R.id.topContainer);
+                                                                                                                                                                            LinearLayout topContainer = (LinearLayout) ViewLookup.findChildViewById(container, com.caltanor.supergentilandia.R.id.topContainer);
                                                                                                                                                                             if (topContainer != null) {
                                                                                                                                                                                 // The argument order must follow the
                                                                                                                                                                                 // PaymentFormBinding constructor. Most arguments
@@ -401,19 +409,19 @@ public class PaymentFormBottomSheet extends BottomSheetDialogFragment {
     public void setupInputMasks() {
         // The pattern has 16 digit slots in 19 characters: four groups of four separated by
         // spaces.
-        getBinding().cardNumberEditText.addTextChangedListener(new rf.a("[0000] [0000] [0000] [0000]", bg.t_2.a, 1, getBinding().cardNumberEditText));
+        getBinding().cardNumberEditText.addTextChangedListener(new MaskTextWatcher("[0000] [0000] [0000] [0000]", EmptyList.INSTANCE, 1, getBinding().cardNumberEditText));
         // Accepted characters are the digits plus the space the card pattern puts between groups.
         getBinding().cardNumberEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789 "));
 
         // The pattern has 4 digit slots in 5 characters, month and year around a slash. For
         // example 0 1 2 7 lines up as 01/27.
-        getBinding().expirationDateEditText.addTextChangedListener(new rf.a("[00]/[00]", bg.t_2.a, 1, getBinding().expirationDateEditText));
+        getBinding().expirationDateEditText.addTextChangedListener(new MaskTextWatcher("[00]/[00]", EmptyList.INSTANCE, 1, getBinding().expirationDateEditText));
         // The slash is accepted along with the digits because the expiry pattern contains it.
         getBinding().expirationDateEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789 /"));
 
         // The pattern has 11 digit slots in 14 characters. For example 12345678909 lines up as
         // 123.456.789-09.
-        getBinding().cpfEditText.addTextChangedListener(new rf.a("[000].[000].[000]-[00]", bg.t_2.a, 1, getBinding().cpfEditText));
+        getBinding().cpfEditText.addTextChangedListener(new MaskTextWatcher("[000].[000].[000]-[00]", EmptyList.INSTANCE, 1, getBinding().cpfEditText));
         // Dot and dash are accepted because the CPF pattern places them.
         getBinding().cpfEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789 -."));
         // The stored CPF is set after the watcher is added, so it is laid out by the same pattern
@@ -421,14 +429,14 @@ public class PaymentFormBottomSheet extends BottomSheetDialogFragment {
         getBinding().cpfEditText.setText(Client.Companion.getInstance().getCpf());
 
         // The pattern has 8 digit slots in 10 characters, in day, month and year groups.
-        getBinding().birthDateEditText.addTextChangedListener(new rf.a("[00]/[00]/[0000]", bg.t_2.a, 1, getBinding().birthDateEditText));
+        getBinding().birthDateEditText.addTextChangedListener(new MaskTextWatcher("[00]/[00]/[0000]", EmptyList.INSTANCE, 1, getBinding().birthDateEditText));
         getBinding().birthDateEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789 /"));
         // The birth date of the current customer is set after the watcher, as with the CPF above.
         getBinding().birthDateEditText.setText(Customer.Companion.getCurrentCustomer().getBirthDate());
 
         // The pattern has 8 digit slots in 9 characters, a dash after the fifth digit. For example
         // 01310100 lines up as 01310-100.
-        getBinding().cepEditText.addTextChangedListener(new rf.a("[00000]-[000]", bg.t_2.a, 1, getBinding().cepEditText));
+        getBinding().cepEditText.addTextChangedListener(new MaskTextWatcher("[00000]-[000]", EmptyList.INSTANCE, 1, getBinding().cepEditText));
         getBinding().cepEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789 -"));
         // The CEP field is the only one here with a focus listener.
         getBinding().cepEditText.setOnFocusChangeListener(new IndexedFocusChangeListener(this, 3));
@@ -445,10 +453,10 @@ public class PaymentFormBottomSheet extends BottomSheetDialogFragment {
         // see the same value.
         boolean isCVVRequired = applicationAppearance.cvvRequired;
 
-        b1.m_2.e(this, new lg.l_2() {
+        b1.m_2.e(this, new Function1() {
             @Override
             public Object invoke(Object o) {
-                e5.b form = (e5.b) o;
+                Form form = (Form) o;
 
                 TextInputEditText nameEditText = PaymentFormBottomSheet.this.getBinding().nameEditText;
 
@@ -518,7 +526,7 @@ public class PaymentFormBottomSheet extends BottomSheetDialogFragment {
                 // Tapping the compose area submits the form.
                 composeView.setOnClickListener(new e5.a(form, new FormSubmitHandler(PaymentFormBottomSheet.this)));
 
-                return ag.q_2.a;
+                return Unit.INSTANCE;
             }
         });
     }

@@ -30,9 +30,8 @@ import databinding.CustomerInfoDialogBinding;
 
 import java.util.List;
 
-import kb.v0_2;
-
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,6 +44,8 @@ import masks.MaskTextWatcher;
 import network.CustomerApi;
 
 import services.CustomerService;
+
+import support.ViewLookup;
 
 import ui.ViewUtils;
 
@@ -196,7 +197,7 @@ extends Dialog {
      * CustomerLookupHandler.
      */
     public final void loadCustomer(Function1<? super Customer, Unit> callback) {
-        Customer customer = Customer.Companion.getCurrent();
+        Customer customer = Customer.Companion.getCurrentCustomer();
         // An empty document counts as unknown even when an id exists. So does a missing id with a
         // document.
         if (customer.getDocument().length() > 0 && customer.getId() != null) {
@@ -223,46 +224,46 @@ extends Dialog {
         // that was missing.
         View view = this.getLayoutInflater().inflate(R.layout.caltanor_customer_info_dialog, null, false);
         int missingId = R.id.birthDateEditText;
-        TextInputEditText birthDateEditText = (TextInputEditText) ag.f.M(view, R.id.birthDateEditText);
+        TextInputEditText birthDateEditText = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.birthDateEditText);
         if (birthDateEditText != null) {
             missingId = R.id.birthDateTextInputLayout;
-            TextInputLayout textInputLayout = (TextInputLayout) ag.f.M(view, R.id.birthDateTextInputLayout);
+            TextInputLayout textInputLayout = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.birthDateTextInputLayout);
             if (textInputLayout != null) {
                 missingId = R.id.buttonsContainer;
-                LinearLayout linearLayout = (LinearLayout) ag.f.M(view, R.id.buttonsContainer);
+                LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(view, R.id.buttonsContainer);
                 if (linearLayout != null) {
                     missingId = R.id.cancelButton;
-                    Button button = (Button) ag.f.M(view, R.id.cancelButton);
+                    Button button = (Button) ViewLookup.findChildViewById(view, R.id.cancelButton);
                     if (button != null) {
                         missingId = R.id.confirmButton;
-                        Button button2 = (Button) ag.f.M(view, R.id.confirmButton);
+                        Button button2 = (Button) ViewLookup.findChildViewById(view, R.id.confirmButton);
                         if (button2 != null) {
                             missingId = R.id.documentEditText;
-                            TextInputEditText textInputEditText = (TextInputEditText) ag.f.M(view, R.id.documentEditText);
+                            TextInputEditText textInputEditText = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.documentEditText);
                             if (textInputEditText != null) {
                                 missingId = R.id.documentTextInputLayout;
-                                TextInputLayout textInputLayout2 = (TextInputLayout) ag.f.M(view, R.id.documentTextInputLayout);
+                                TextInputLayout textInputLayout2 = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.documentTextInputLayout);
                                 if (textInputLayout2 != null) {
                                     missingId = R.id.emailEditText;
-                                    TextInputEditText textInputEditText2 = (TextInputEditText) ag.f.M(view, R.id.emailEditText);
+                                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.emailEditText);
                                     if (textInputEditText2 != null) {
                                         missingId = R.id.emailTextInputLayout;
-                                        TextInputLayout textInputLayout3 = (TextInputLayout) ag.f.M(view, R.id.emailTextInputLayout);
+                                        TextInputLayout textInputLayout3 = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.emailTextInputLayout);
                                         if (textInputLayout3 != null) {
                                             missingId = R.id.nameEditText;
-                                            TextInputEditText textInputEditText3 = (TextInputEditText) ag.f.M(view, R.id.nameEditText);
+                                            TextInputEditText textInputEditText3 = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.nameEditText);
                                             if (textInputEditText3 != null) {
                                                 missingId = R.id.nameTextInputLayout;
-                                                TextInputLayout textInputLayout4 = (TextInputLayout) ag.f.M(view, R.id.nameTextInputLayout);
+                                                TextInputLayout textInputLayout4 = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.nameTextInputLayout);
                                                 if (textInputLayout4 != null) {
                                                     missingId = R.id.phoneEditText;
-                                                    TextInputEditText textInputEditText4 = (TextInputEditText) ag.f.M(view, R.id.phoneEditText);
+                                                    TextInputEditText textInputEditText4 = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.phoneEditText);
                                                     if (textInputEditText4 != null) {
                                                         missingId = R.id.phoneTextInputLayout;
-                                                        TextInputLayout textInputLayout5 = (TextInputLayout) ag.f.M(view, R.id.phoneTextInputLayout);
+                                                        TextInputLayout textInputLayout5 = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.phoneTextInputLayout);
                                                         if (textInputLayout5 != null) {
                                                             missingId = R.id.titleTextView;
-                                                            TextView textView = (TextView) ag.f.M(view, R.id.titleTextView);
+                                                            TextView textView = (TextView) ViewLookup.findChildViewById(view, R.id.titleTextView);
                                                             if (textView != null) {
                                                                 // Every required view was found, so from here on the
                                                                 // binding is valid.
@@ -329,7 +330,7 @@ extends Dialog {
                                                                     // any person type is allowed. The hint offers both,
                                                                     // and both formats go to a single watcher.
                                                                     binding.documentTextInputLayout.setHint("CPF ou CNPJ");
-                                                                    List formats = v0_2.y(new String[]{"[000].[000].[000]-[00]", "[00].[000].[000]/[0000]-[00]"});
+                                                                    List formats = CollectionsKt.listOf(new String[]{"[000].[000].[000]-[00]", "[00].[000].[000]/[0000]-[00]"});
                                                                     binding = this.binding;
                                                                     if (binding == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -372,7 +373,7 @@ extends Dialog {
                                                                 // The form's DestroyLifecycleObserver is handed to
                                                                 // the host activity's lifecycle rather than to this
                                                                 // dialog, so its teardown follows the activity.
-                                                                activityContext.getLifecycle().a(new DestroyLifecycleObserver(form));
+                                                                activityContext.getLifecycle().addObserver(new DestroyLifecycleObserver(form));
                                                                 // Fills the form from the resolved customer.
                                                                 // currentCustomer is assigned first because every
                                                                 // later read goes through it.

@@ -27,8 +27,6 @@ import callbacks.ReminderKindListener;
 import callbacks.ReminderLoadCallback;
 import callbacks.TimeSetListener;
 
-import collections.Lists;
-
 import com.dpro.widgets.WeekdaysPicker;
 import com.google.android.material.textfield.TextInputLayout;
 import com.caltanor.supergentilandia.R;
@@ -43,15 +41,17 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
 import listeners.SharedListener;
+
+import messages.ToastHolder;
 
 import model.PeriodType;
 
-import notifications.ToastHolder;
-
 import services.ServiceLocator;
 
-import support.NoValue;
 import support.ViewLookup;
 
 import viewlisteners.ItemSelectionListener;
@@ -71,7 +71,7 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
      * This default time appears in the summary until the time picker changes it.
      */
     public String notificationTime = "08:00";
-    public final List<PeriodType> periodTypes = Lists.listOf(new PeriodType[]{PeriodType.DAY, PeriodType.WEEK, PeriodType.MONTH});
+    public final List<PeriodType> periodTypes = CollectionsKt.listOf(new PeriodType[]{PeriodType.DAY, PeriodType.WEEK, PeriodType.MONTH});
 
     public ProductListReminderConfigActivityBinding binding;
 
@@ -317,33 +317,33 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
                             // The previous toast is cancelled so that messages from repeated saves
                             // replace each other instead of queueing. Length 1 is
                             // Toast.LENGTH_LONG.
-                            Toast previous = ToastHolder.current;
+                            Toast previous = ToastHolder.currentToast;
                             if (previous != null) {
                                 previous.cancel();
                             }
 
-                            ToastHolder.current = null;
+                            ToastHolder.currentToast = null;
                             toast = Toast.makeText(context, message, 1);
-                            ToastHolder.current = toast;
+                            ToastHolder.currentToast = toast;
                             if (toast != null) {
                                 toast.show();
                             }
                         } else {
                             Log.d("A", "Lembrete salvo!");
-                            Toast previous = ToastHolder.current;
+                            Toast previous = ToastHolder.currentToast;
                             if (previous != null) {
                                 previous.cancel();
                             }
 
-                            ToastHolder.current = null;
+                            ToastHolder.currentToast = null;
                             toast = Toast.makeText(context, "Lembrete salvo!", 1);
-                            ToastHolder.current = toast;
+                            ToastHolder.currentToast = toast;
                             if (toast != null) {
                                 toast.show();
                             }
                         }
 
-                        return NoValue.INSTANCE;
+                        return Unit.INSTANCE;
                     });
         }
     }

@@ -1,0 +1,23 @@
+package androidx.fragment.app;
+
+import android.view.LayoutInflater;
+
+/**
+ * Stand-in for AndroidX Fragment's Fragment: it knows its host activity, and K() is called once
+ * it is shown.
+ */
+public class Fragment {
+    FragmentActivity activity;
+
+    public final FragmentActivity getActivity() {
+        return activity;
+    }
+
+    public LayoutInflater getLayoutInflater() {
+        return activity.getLayoutInflater();
+    }
+
+    /** Called once the fragment is shown; subclasses wire their views here. */
+    public void K() {
+    }
+}
