@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class m_2 {
     public static Form e(DialogFragment fragment, Function1<? super Form, ?> builder) {
-        Form form = new Form(new ValidationContainer(fragment.getActivity()) {
+        Form form = new Form(new ValidationContainer() {
             @Override
             public View findViewById(int id) {
                 return fragment.getDialog().findViewById(id);

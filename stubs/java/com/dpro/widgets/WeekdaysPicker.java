@@ -30,7 +30,6 @@ public class WeekdaysPicker extends LinearLayout {
             ToggleButton toggle = new ToggleButton(context);
             toggle.setTextOn(LABELS[day - 1]);
             toggle.setTextOff(LABELS[day - 1]);
-            toggle.setChecked(false);
             int clickedDay = day;
             toggle.setOnClickListener(view -> onDayClicked(clickedDay));
             addView(toggle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));

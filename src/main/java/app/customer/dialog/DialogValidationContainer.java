@@ -6,12 +6,11 @@ import android.view.View;
 
 import com.afollestad.vvalidator.ValidationContainer;
 
-/** Lets a form find its views in a dialog. */
+/** Lets a form find its views in a dialog; the context is the dialog's host activity. */
 public final class DialogValidationContainer extends ValidationContainer {
     private final Dialog dialog;
 
     public DialogValidationContainer(Dialog dialog, Context context) {
-        super(context);
         this.dialog = dialog;
     }
 
