@@ -165,9 +165,9 @@ extends Dialog {
         if (id != null) {
             id.intValue();
             String tag = AppSettings.TAG;
-            // The stored value under CURRENT_ACCESS_TOKEN_V2 is overwritten with an empty string
-            // before the update call.
-            AppSettings.Companion.getPreferences().putString("CURRENT_ACCESS_TOKEN_V2", "");
+            // The stored value under CURRENT_ACCESS_TOKEN_V2 is read, and kept, before the update
+            // call.
+            AppSettings.Companion.getPreferences().getString("CURRENT_ACCESS_TOKEN_V2", "");
             // CustomerSaveCallback closes this loading dialog on both success and failure.
             ViewUtils.showLoading(activityContext);
             CustomerApi customerApi = ApiClient.instance.getCustomerApi();

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caltanor.core.AppSettings;
 import com.caltanor.core.products.activities.ProductsActivity;
 import com.caltanor.supergentilandia.R;
 
@@ -47,6 +48,7 @@ public class CustomerInfoDialogTest extends ShopTestCase {
 
     @Test
     public void checkoutShowsTheCustomerAndSavesTheNewName() throws Exception {
+        AppSettings.Companion.getPreferences().putString("CURRENT_ACCESS_TOKEN_V2", "token-1");
         CustomerInfoDialog dialog = openFromCheckout();
         assertEquals("123.456.789-09", dialog.binding.documentEditText.getText().toString());
         assertEquals("(11) 9 1234-5678", dialog.binding.phoneEditText.getText().toString());
@@ -60,6 +62,7 @@ public class CustomerInfoDialogTest extends ShopTestCase {
         assertEquals("Maria A. Souza", customers().optJSONObject(0).optString("name"));
         assertEquals("11912345678", customers().optJSONObject(0).optString("phoneNumber"));
         assertFalse(ViewUtils.loadingDialog.isShowing());
+        assertEquals("token-1", AppSettings.Companion.getPreferences().getString("CURRENT_ACCESS_TOKEN_V2", null));
     }
 
     @Test
