@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
-/** Stand-in for AndroidX LiveData's MutableLiveData: k(value) sets the value that getValue() reads. */
+/** Stand-in for AndroidX LiveData's MutableLiveData: setValue(value) sets the value that getValue() reads. */
 public class MutableLiveData<T> {
     private T value;
 
@@ -12,7 +12,7 @@ public class MutableLiveData<T> {
         return value;
     }
 
-    public void k(T value) {
+    public void setValue(T value) {
         this.value = value;
     }
 }

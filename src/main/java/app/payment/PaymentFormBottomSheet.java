@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
@@ -358,8 +359,8 @@ public class PaymentFormBottomSheet extends BottomSheetDialogFragment {
      * that method.
      */
     @Override
-    public final void K() {
-        super.K();
+    public final void onStart() {
+        super.onStart();
 
         // The refuse button gets its listener in both delivery branches below.
         getBinding().refuseButton.setOnClickListener(new IndexedClickListener(this, 10));
@@ -385,7 +386,7 @@ public class PaymentFormBottomSheet extends BottomSheetDialogFragment {
             getBinding().switchButton.setOnCheckedChangeListener(new IndexedCheckedChangeListener(this, 2));
         }
 
-        getBinding().composeView.setContent(m0.b.c(-1073904884, new PaymentFormContent(this), true));
+        getBinding().composeView.setContent(ComposableLambdaKt.composableLambdaInstance(-1073904884, true, new PaymentFormContent(this)));
 
         // Masks are set up before validation and before the address fill. The text set afterwards
         // by fillAddressFields then goes through the watchers added here.
@@ -462,62 +463,62 @@ public class PaymentFormBottomSheet extends BottomSheetDialogFragment {
 
                 // Every registration below passes the same null and false, so the fields differ
                 // only in the target view and its rule set.
-                form.a(nameEditText, null, false, new NameInputRules(PaymentFormBottomSheet.this));
+                form.input(nameEditText, null, false, new NameInputRules(PaymentFormBottomSheet.this));
 
                 TextInputEditText cardNumberEditText = PaymentFormBottomSheet.this.getBinding().cardNumberEditText;
 
                 // Card number rules receive the CVV flag as well as the fragment.
-                form.a(cardNumberEditText, null, false, new CardNumberInputRules(PaymentFormBottomSheet.this, isCVVRequired));
+                form.input(cardNumberEditText, null, false, new CardNumberInputRules(PaymentFormBottomSheet.this, isCVVRequired));
 
                 TextInputEditText expirationDateEditText = PaymentFormBottomSheet.this.getBinding().expirationDateEditText;
 
-                form.a(expirationDateEditText, null, false, new ExpirationDateInputRules(PaymentFormBottomSheet.this));
+                form.input(expirationDateEditText, null, false, new ExpirationDateInputRules(PaymentFormBottomSheet.this));
 
                 TextInputEditText cvvEditText = PaymentFormBottomSheet.this.getBinding().cvvEditText;
 
                 // CVV rules receive the flag. A rule set that skips the check when the flag is
                 // false must still accept an empty field.
-                form.a(cvvEditText, null, false, new CvvInputRules(PaymentFormBottomSheet.this, isCVVRequired));
+                form.input(cvvEditText, null, false, new CvvInputRules(PaymentFormBottomSheet.this, isCVVRequired));
 
                 TextInputEditText cpfEditText = PaymentFormBottomSheet.this.getBinding().cpfEditText;
 
-                form.a(cpfEditText, null, false, new CpfInputRules(PaymentFormBottomSheet.this));
+                form.input(cpfEditText, null, false, new CpfInputRules(PaymentFormBottomSheet.this));
 
                 TextInputEditText birthDateEditText = PaymentFormBottomSheet.this.getBinding().birthDateEditText;
 
-                form.a(birthDateEditText, null, false, new BirthDateInputRules(PaymentFormBottomSheet.this));
+                form.input(birthDateEditText, null, false, new BirthDateInputRules(PaymentFormBottomSheet.this));
 
                 TextInputEditText cepEditText = PaymentFormBottomSheet.this.getBinding().cepEditText;
 
                 // The CEP rules apply to text already laid out by the CEP watcher added in
                 // setupInputMasks.
-                form.a(cepEditText, null, false, new CepInputRules(PaymentFormBottomSheet.this));
+                form.input(cepEditText, null, false, new CepInputRules(PaymentFormBottomSheet.this));
 
                 TextInputEditText streetEditText = PaymentFormBottomSheet.this.getBinding().streetEditText;
 
-                form.a(streetEditText, null, false, new StreetInputRules(PaymentFormBottomSheet.this));
+                form.input(streetEditText, null, false, new StreetInputRules(PaymentFormBottomSheet.this));
 
                 TextInputEditText numberEditText = PaymentFormBottomSheet.this.getBinding().numberEditText;
 
-                form.a(numberEditText, null, false, new NumberInputRules(PaymentFormBottomSheet.this));
+                form.input(numberEditText, null, false, new NumberInputRules(PaymentFormBottomSheet.this));
 
                 // No rules are registered for the complement field, which sits between number and
                 // reference. Any text in it, including none, is not checked here.
                 TextInputEditText referenceSpotEditText = PaymentFormBottomSheet.this.getBinding().referenceEditText;
 
-                form.a(referenceSpotEditText, null, false, new ReferenceInputRules(PaymentFormBottomSheet.this));
+                form.input(referenceSpotEditText, null, false, new ReferenceInputRules(PaymentFormBottomSheet.this));
 
                 TextInputEditText neighborhoodEditText = PaymentFormBottomSheet.this.getBinding().neighborhoodEditText;
 
-                form.a(neighborhoodEditText, null, false, new NeighborhoodInputRules(PaymentFormBottomSheet.this));
+                form.input(neighborhoodEditText, null, false, new NeighborhoodInputRules(PaymentFormBottomSheet.this));
 
                 TextInputEditText cityEditText = PaymentFormBottomSheet.this.getBinding().cityEditText;
 
-                form.a(cityEditText, null, false, new CityInputRules(PaymentFormBottomSheet.this));
+                form.input(cityEditText, null, false, new CityInputRules(PaymentFormBottomSheet.this));
 
                 TextInputEditText stateEditText = PaymentFormBottomSheet.this.getBinding().stateEditText;
 
-                form.a(stateEditText, null, false, new StateInputRules(PaymentFormBottomSheet.this));
+                form.input(stateEditText, null, false, new StateInputRules(PaymentFormBottomSheet.this));
 
                 // The compose view is the click target for submission. Its content is set
                 // separately in the lifecycle method above.

@@ -1,9 +1,9 @@
 package androidx.appcompat.app;
 
-/** Stand-in for AppCompat's AlertController: its params keep the title (d) and message (f). */
+/** Stand-in for AppCompat's AlertController: its params keep the title and message. */
 public final class AlertController {
     public static final class AlertParams {
-        public CharSequence d;
-        public CharSequence f;
+        public CharSequence mTitle;
+        public CharSequence mMessage;
     }
 }

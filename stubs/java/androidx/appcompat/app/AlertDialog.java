@@ -27,7 +27,7 @@ public final class AlertDialog {
         }
 
         public android.app.AlertDialog show() {
-            return new android.app.AlertDialog.Builder(context, theme).setTitle(P.d).setMessage(P.f)
+            return new android.app.AlertDialog.Builder(context, theme).setTitle(P.mTitle).setMessage(P.mMessage)
                     .setPositiveButton(buttonText, buttonListener).show();
         }
     }

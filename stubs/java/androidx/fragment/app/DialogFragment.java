@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 /**
  * Stand-in for AndroidX Fragment's DialogFragment: show(activity) creates the dialog through
- * onCreateDialog, shows it and then calls K().
+ * onCreateDialog, shows it and then calls onStart().
  */
 public class DialogFragment extends Fragment {
     private Dialog dialog;
@@ -26,7 +26,7 @@ public class DialogFragment extends Fragment {
         activity = host;
         dialog = onCreateDialog(null);
         dialog.show();
-        K();
+        onStart();
     }
 
     public void dismiss() {

@@ -3,7 +3,7 @@ package androidx.fragment.app;
 import android.view.LayoutInflater;
 
 /**
- * Stand-in for AndroidX Fragment's Fragment: it knows its host activity, and K() is called once
+ * Stand-in for AndroidX Fragment's Fragment: it knows its host activity, and onStart() is called once
  * it is shown.
  */
 public class Fragment {
@@ -18,6 +18,6 @@ public class Fragment {
     }
 
     /** Called once the fragment is shown; subclasses wire their views here. */
-    public void K() {
+    public void onStart() {
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 /**
  * Stand-in for AndroidX RecyclerView: a vertical list that shows one row per adapter item, made
- * and bound by the adapter. Adapter.e() (notifyDataSetChanged) shows the items again.
+ * and bound by the adapter. Adapter.notifyDataSetChanged() shows the items again.
  */
 public class RecyclerView extends LinearLayout {
     private Adapter adapter;
@@ -25,7 +25,7 @@ public class RecyclerView extends LinearLayout {
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         adapter.recyclerView = this;
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @SuppressWarnings("unchecked")
@@ -47,8 +47,8 @@ public class RecyclerView extends LinearLayout {
 
         public abstract void onBindViewHolder(VH holder, int position);
 
-        /** Shows the items again (notifyDataSetChanged). */
-        public final void e() {
+        /** Shows the items again. */
+        public final void notifyDataSetChanged() {
             if (recyclerView != null) {
                 recyclerView.showItems();
             }

@@ -23,15 +23,15 @@ public final class CustomerFormBuilder extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object object) {
         Form form = (Form) object;
-        form.a(R.id.documentEditText, null, false, field -> field.isNotEmpty().description("Informe o documento")
+        form.input(R.id.documentEditText, null, false, field -> field.isNotEmpty().description("Informe o documento")
                 .matches("\\d{3}\\.\\d{3}\\.\\d{3}-\\d{2}|\\d{2}\\.\\d{3}\\.\\d{3}/\\d{4}-\\d{2}")
                 .description("Documento incompleto"));
-        form.a(R.id.phoneEditText, null, false, field -> field.isNotEmpty().description("Informe o telefone")
+        form.input(R.id.phoneEditText, null, false, field -> field.isNotEmpty().description("Informe o telefone")
                 .matches("\\(\\d{2}\\) \\d \\d{4}-\\d{4}").description("Telefone incompleto"));
-        form.a(R.id.nameEditText, null, false, field -> field.isNotEmpty().description("Informe o nome"));
-        form.a(R.id.emailEditText, null, false, field -> field.isNotEmpty().description("Informe o e-mail")
+        form.input(R.id.nameEditText, null, false, field -> field.isNotEmpty().description("Informe o nome"));
+        form.input(R.id.emailEditText, null, false, field -> field.isNotEmpty().description("Informe o e-mail")
                 .isEmail().description("E-mail inválido"));
-        form.a(R.id.birthDateEditText, null, false, field -> field.isNotEmpty()
+        form.input(R.id.birthDateEditText, null, false, field -> field.isNotEmpty()
                 .description("Informe a data de nascimento").matches("\\d{2}/\\d{2}/\\d{4}").description("Data incompleta"));
         form.submitWith(R.id.confirmButton, submitted -> {
             CustomerInfoDialog.saveCustomer(dialog);

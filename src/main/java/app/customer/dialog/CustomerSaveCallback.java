@@ -54,8 +54,8 @@ implements Function2 {
             if (!(activity != null && activity.isFinishing()) && activity != null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
                 AlertController.AlertParams params = builder.P;
-                params.d = "Erro";
-                params.f = message;
+                params.mTitle = "Erro";
+                params.mMessage = message;
                 DialogExtensions.showWithButton(null, 3, builder, R.string.ok);
                 try {
                     ViewUtils.announceMessage(activity, message);

@@ -46,8 +46,8 @@ public final class CancelResultHandler extends Lambda implements Function1 {
             builder = new AlertDialog.Builder(orderDetailActivity, R.style.AppCompatAlertDialogStyle);
         }
         AlertController.AlertParams params = builder.P;
-        params.d = title;
-        params.f = message;
+        params.mTitle = title;
+        params.mMessage = message;
         DialogExtensions.showWithButton(null, 3, builder, R.string.ok);
         // A failure to announce the message is only printed. The dialog already shown stays up and
         // the handler still returns normally.

@@ -65,7 +65,7 @@ public final class OrderItemsLoadedHandler extends Lambda implements Function1 {
         }
         RecyclerView.Adapter adapter = binding.itemsRecyclerView.getAdapter();
         if (adapter != null) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
         // An empty list shows a short toast (length 0). The previous toast in the shared holder is
         // cancelled first, so messages don't pile up behind each other.

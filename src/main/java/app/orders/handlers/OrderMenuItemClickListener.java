@@ -68,7 +68,7 @@ public final class OrderMenuItemClickListener implements PopupMenu.OnMenuItemCli
                     sortOrder = SortOrder.PRICE_DESC;
                 }
                 // The new order is stored before refresh, so the reload uses it.
-                viewModel.getSortOrder().k(sortOrder);
+                viewModel.getSortOrder().setValue(sortOrder);
                 viewModel.refresh();
                 return true;
             }

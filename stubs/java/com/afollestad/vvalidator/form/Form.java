@@ -23,14 +23,14 @@ public final class Form {
     }
 
     /** Adds an input field; rules registers its checks. An optional field passes when empty. */
-    public void a(EditText view, String name, boolean optional, Function1<? super InputField, ?> rules) {
+    public void input(EditText view, String name, boolean optional, Function1<? super InputField, ?> rules) {
         InputField field = new InputField(view, optional);
         rules.invoke(field);
         fields.add(field);
     }
 
-    public void a(int id, String name, boolean optional, Function1<? super InputField, ?> rules) {
-        a((EditText) container.findViewById(id), name, optional, rules);
+    public void input(int id, String name, boolean optional, Function1<? super InputField, ?> rules) {
+        input((EditText) container.findViewById(id), name, optional, rules);
     }
 
     /** A click on the view validates the form and, when every field passes, runs onSubmit. */
