@@ -1,9 +1,11 @@
 package app.customer.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -474,15 +476,15 @@ extends Dialog {
         super.show();
         Window window = this.getWindow();
         if (window != null) {
-            // Colour 0 is fully transparent, so only the layout's own background is visible.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent colour leaves only the layout's own background visible.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // The width is 90% of the screen, truncated: 1080 px gives 972 px.
         int width = (int) (this.getContext().getResources().getDisplayMetrics().widthPixels * 0.9);
         window = this.getWindow();
         if (window != null) {
-            // -2 is WRAP_CONTENT, so the height follows the content.
-            window.setLayout(width, -2);
+            // The height follows the content.
+            window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 }

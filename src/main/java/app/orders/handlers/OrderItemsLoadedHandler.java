@@ -39,9 +39,8 @@ public final class OrderItemsLoadedHandler extends Lambda implements Function1 {
             throw null;
         }
         View activityIndicator = binding.activityIndicator;
-        // 8 is View.GONE. The loading indicator leaves the layout once any result arrives, even an
-        // empty one.
-        activityIndicator.setVisibility(8);
+        // The loading indicator leaves the layout once any result arrives, even an empty one.
+        activityIndicator.setVisibility(View.GONE);
         binding = orderDetailActivity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -67,7 +66,7 @@ public final class OrderItemsLoadedHandler extends Lambda implements Function1 {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        // An empty list shows a short toast (length 0). The previous toast in the shared holder is
+        // An empty list shows a short toast. The previous toast in the shared holder is
         // cancelled first, so messages don't pile up behind each other.
         if (list.isEmpty()) {
             Toast toast = ToastHolder.currentToast;
@@ -76,7 +75,7 @@ public final class OrderItemsLoadedHandler extends Lambda implements Function1 {
             }
             ToastHolder.currentToast = null;
             ToastHolder.currentToast = Toast.makeText(orderDetailActivity,
-                    orderDetailActivity.getString(R.string.naoPossivelRecuperar), 0);
+                    orderDetailActivity.getString(R.string.naoPossivelRecuperar), Toast.LENGTH_SHORT);
             Log.d("A", orderDetailActivity.getString(R.string.naoPossivelRecuperar));
             toast = ToastHolder.currentToast;
             if (toast != null) {

@@ -177,9 +177,9 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
         if (this.intervalDays != null) {
             Calendar calendar = Calendar.getInstance();
             Integer n = this.intervalDays;
-            // Field 5 is Calendar.DATE, so this adds n days to now. For example, intervalDays 15
+            // This adds n days to now. For example, intervalDays 15
             // shows the date 15 days from today.
-            calendar.add(5, n != null ? n : 0);
+            calendar.add(Calendar.DATE, n != null ? n : 0);
             Date date = calendar.getTime();
             String formatString = DateFormatting.formatDate(date);
 
@@ -315,15 +315,14 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
                             String message = "Ocorreram erros ao salvar o lembrete (" + errorMessage + ")";
                             Log.d("A", String.valueOf(message));
                             // The previous toast is cancelled so that messages from repeated saves
-                            // replace each other instead of queueing. Length 1 is
-                            // Toast.LENGTH_LONG.
+                            // replace each other instead of queueing.
                             Toast previous = ToastHolder.currentToast;
                             if (previous != null) {
                                 previous.cancel();
                             }
 
                             ToastHolder.currentToast = null;
-                            toast = Toast.makeText(context, message, 1);
+                            toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
                             ToastHolder.currentToast = toast;
                             if (toast != null) {
                                 toast.show();
@@ -336,7 +335,7 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
                             }
 
                             ToastHolder.currentToast = null;
-                            toast = Toast.makeText(context, "Lembrete salvo!", 1);
+                            toast = Toast.makeText(context, "Lembrete salvo!", Toast.LENGTH_LONG);
                             ToastHolder.currentToast = toast;
                             if (toast != null) {
                                 toast.show();
