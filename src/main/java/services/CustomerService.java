@@ -15,8 +15,6 @@ import org.json.JSONObject;
 
 /** Finds customers on the server. */
 public final class CustomerService {
-    public static final String TAG = "CustomerService";
-
     /**
      * The callback gets the customer who has this document, or null when nobody has it or the
      * look-up failed, and then the error text.

@@ -22,7 +22,6 @@ import com.afollestad.vvalidator.DestroyLifecycleObserver;
 import com.afollestad.vvalidator.form.Form;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.caltanor.core.AppSettings;
 import com.caltanor.core.model.Customer;
 import com.caltanor.core.singletons.Cart;
 import com.caltanor.core.singletons.CurrentOrder;
@@ -165,11 +164,6 @@ extends Dialog {
         FragmentActivity activityContext = dialog.activityContext;
         // A customer with an id is updated directly; otherwise it is looked up by document first.
         if (id != null) {
-            id.intValue();
-            String tag = AppSettings.TAG;
-            // The stored value under CURRENT_ACCESS_TOKEN_V2 is read, and kept, before the update
-            // call.
-            AppSettings.Companion.getPreferences().getString("CURRENT_ACCESS_TOKEN_V2", "");
             // CustomerSaveCallback closes this loading dialog on both success and failure.
             ViewUtils.showLoading(activityContext);
             CustomerApi customerApi = ApiClient.instance.getCustomerApi();
@@ -213,7 +207,6 @@ extends Dialog {
             // binding must be set here, so this branch can only run after onCreate.
             String document = StringUtils.onlyDigits(String.valueOf(binding.documentEditText.getText()));
             CustomerLookupHandler lookupHandler = new CustomerLookupHandler(customer, callback, this);
-            String tag = CustomerService.TAG;
             CustomerService.findByDocument(document, new LookupCallbackAdapter(lookupHandler));
         }
     }
@@ -283,11 +276,10 @@ extends Dialog {
                                                                 // digit, then 4 and 4 digits, e.g. "(11) 9
                                                                 // 1234-5678".
                                                                 phoneEditText.addTextChangedListener(new MaskTextWatcher("([00]) [0] [0000]-[0000]", emptyList, 1, phoneEditText));
-                                                                CurrentOrder.Companion companion = CurrentOrder.Companion;
                                                                 MaskTextWatcher documentWatcher;
                                                                 // The document mask depends on which person types the order accepts.
-                                                                if (companion.getInstance().getDeliveryMethod() != null
-                                                                        && !companion.getInstance().getPermitAnyPersonType()) {
+                                                                if (CurrentOrder.Companion.getInstance().getDeliveryMethod() != null
+                                                                        && !CurrentOrder.Companion.getInstance().getPermitAnyPersonType()) {
                                                                     // With the person type fixed, the cart decides: CNPJ
                                                                     // when it requires one, CPF otherwise.
                                                                     if (Cart.Companion.getInstance().requiresCnpj()) {

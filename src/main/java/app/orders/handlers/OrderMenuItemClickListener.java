@@ -30,7 +30,6 @@ public final class OrderMenuItemClickListener implements PopupMenu.OnMenuItemCli
         switch (this.kind) {
             case 0: {
                 OrderDetailActivity orderDetailActivity = (OrderDetailActivity) this.activity;
-                int classInit = OrderDetailActivity.CLASS_INIT;
                 DialogHelper.showOptionsDialog(orderDetailActivity, null,
                         orderDetailActivity.getString(R.string.cancel_order_dialog_text),
                         orderDetailActivity.getString(R.string.change_delivery_time),
@@ -43,7 +42,6 @@ public final class OrderMenuItemClickListener implements PopupMenu.OnMenuItemCli
             }
             default: {
                 ProductsActivity productsActivity = (ProductsActivity) this.activity;
-                int classInit = ProductsActivity.CLASS_INIT;
                 CharSequence title = menuItem.getTitle();
                 ProductsViewModel viewModel;
                 SortOrder sortOrder;

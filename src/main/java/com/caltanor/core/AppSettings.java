@@ -10,7 +10,6 @@ import com.caltanor.supergentilandia.R;
  * without it the string resource server_url is used.
  */
 public final class AppSettings {
-    public static final String TAG = "AppSettings";
     public static final String SERVER_URL = "SERVER_URL";
     public static final Companion Companion = new Companion();
     static Context context;

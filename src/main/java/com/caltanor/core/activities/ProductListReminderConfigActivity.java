@@ -307,13 +307,12 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
             int listIdValue = listId.intValue();
 
             ServiceLocator.Companion.getApi().saveListReminder(listIdValue, selectedWeekday, intervalDays,
-                    notificationTime == null ? "" : notificationTime, error -> {
-                        String errorMessage = (String) error;
+                    notificationTime == null ? "" : notificationTime, errorMessage -> {
                         Context context = ProductListReminderConfigActivity.this;
                         Toast toast;
                         if (errorMessage != null) {
                             String message = "Ocorreram erros ao salvar o lembrete (" + errorMessage + ")";
-                            Log.d("A", String.valueOf(message));
+                            Log.d("A", message);
                             // The previous toast is cancelled so that messages from repeated saves
                             // replace each other instead of queueing.
                             Toast previous = ToastHolder.currentToast;

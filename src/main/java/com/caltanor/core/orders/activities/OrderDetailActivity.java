@@ -31,7 +31,6 @@ import services.ServiceLocator;
  * the order's cancellation.
  */
 public final class OrderDetailActivity extends BaseActivity {
-    public static final int CLASS_INIT = 0;
     public OrderDetailBinding binding;
     public int orderId;
 

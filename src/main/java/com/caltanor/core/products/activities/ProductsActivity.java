@@ -29,7 +29,6 @@ import viewmodels.ProductsViewModel;
  * button orders them, and the checkout button asks for the customer's data.
  */
 public final class ProductsActivity extends BaseActivity {
-    public static final int CLASS_INIT = 0;
     private ProductsViewModel viewModel;
 
     public final ProductsViewModel getViewModel() {
