@@ -222,55 +222,54 @@ extends Dialog {
         TextInputEditText birthDateEditText = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.birthDateEditText);
         if (birthDateEditText != null) {
             missingId = R.id.birthDateTextInputLayout;
-            TextInputLayout textInputLayout = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.birthDateTextInputLayout);
-            if (textInputLayout != null) {
+            TextInputLayout birthDateTextInputLayout = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.birthDateTextInputLayout);
+            if (birthDateTextInputLayout != null) {
                 missingId = R.id.buttonsContainer;
-                LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(view, R.id.buttonsContainer);
-                if (linearLayout != null) {
+                LinearLayout buttonsContainer = (LinearLayout) ViewLookup.findChildViewById(view, R.id.buttonsContainer);
+                if (buttonsContainer != null) {
                     missingId = R.id.cancelButton;
-                    Button button = (Button) ViewLookup.findChildViewById(view, R.id.cancelButton);
-                    if (button != null) {
+                    Button cancelButton = (Button) ViewLookup.findChildViewById(view, R.id.cancelButton);
+                    if (cancelButton != null) {
                         missingId = R.id.confirmButton;
-                        Button button2 = (Button) ViewLookup.findChildViewById(view, R.id.confirmButton);
-                        if (button2 != null) {
+                        Button confirmButton = (Button) ViewLookup.findChildViewById(view, R.id.confirmButton);
+                        if (confirmButton != null) {
                             missingId = R.id.documentEditText;
-                            TextInputEditText textInputEditText = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.documentEditText);
-                            if (textInputEditText != null) {
+                            TextInputEditText documentEditText = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.documentEditText);
+                            if (documentEditText != null) {
                                 missingId = R.id.documentTextInputLayout;
-                                TextInputLayout textInputLayout2 = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.documentTextInputLayout);
-                                if (textInputLayout2 != null) {
+                                TextInputLayout documentTextInputLayout = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.documentTextInputLayout);
+                                if (documentTextInputLayout != null) {
                                     missingId = R.id.emailEditText;
-                                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.emailEditText);
-                                    if (textInputEditText2 != null) {
+                                    TextInputEditText emailEditText = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.emailEditText);
+                                    if (emailEditText != null) {
                                         missingId = R.id.emailTextInputLayout;
-                                        TextInputLayout textInputLayout3 = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.emailTextInputLayout);
-                                        if (textInputLayout3 != null) {
+                                        TextInputLayout emailTextInputLayout = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.emailTextInputLayout);
+                                        if (emailTextInputLayout != null) {
                                             missingId = R.id.nameEditText;
-                                            TextInputEditText textInputEditText3 = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.nameEditText);
-                                            if (textInputEditText3 != null) {
+                                            TextInputEditText nameEditText = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.nameEditText);
+                                            if (nameEditText != null) {
                                                 missingId = R.id.nameTextInputLayout;
-                                                TextInputLayout textInputLayout4 = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.nameTextInputLayout);
-                                                if (textInputLayout4 != null) {
+                                                TextInputLayout nameTextInputLayout = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.nameTextInputLayout);
+                                                if (nameTextInputLayout != null) {
                                                     missingId = R.id.phoneEditText;
-                                                    TextInputEditText textInputEditText4 = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.phoneEditText);
-                                                    if (textInputEditText4 != null) {
+                                                    TextInputEditText phoneEditText = (TextInputEditText) ViewLookup.findChildViewById(view, R.id.phoneEditText);
+                                                    if (phoneEditText != null) {
                                                         missingId = R.id.phoneTextInputLayout;
-                                                        TextInputLayout textInputLayout5 = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.phoneTextInputLayout);
-                                                        if (textInputLayout5 != null) {
+                                                        TextInputLayout phoneTextInputLayout = (TextInputLayout) ViewLookup.findChildViewById(view, R.id.phoneTextInputLayout);
+                                                        if (phoneTextInputLayout != null) {
                                                             missingId = R.id.titleTextView;
-                                                            TextView textView = (TextView) ViewLookup.findChildViewById(view, R.id.titleTextView);
-                                                            if (textView != null) {
+                                                            TextView titleTextView = (TextView) ViewLookup.findChildViewById(view, R.id.titleTextView);
+                                                            if (titleTextView != null) {
                                                                 // Every required view was found, so from here on the
                                                                 // binding is valid.
                                                                 ConstraintLayout root = (ConstraintLayout) view;
-                                                                this.binding = new CustomerInfoDialogBinding(root, birthDateEditText, button, textInputEditText, textInputLayout2, textInputEditText2, textInputEditText3, textInputEditText4);
+                                                                this.binding = new CustomerInfoDialogBinding(root, birthDateEditText, cancelButton, documentEditText, documentTextInputLayout, emailEditText, nameEditText, phoneEditText);
                                                                 this.setContentView(root);
                                                                 CustomerInfoDialogBinding binding = this.binding;
                                                                 if (binding == null) {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
-                                                                TextInputEditText phoneEditText = binding.phoneEditText;
                                                                 EmptyList emptyList = EmptyList.INSTANCE;
                                                                 // Phone mask: a two-digit area code, one leading
                                                                 // digit, then 4 and 4 digits, e.g. "(11) 9
@@ -294,7 +293,6 @@ extends Dialog {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
-                                                                        TextInputEditText documentEditText = binding.documentEditText;
                                                                         // CNPJ mask with 14 digits, e.g.
                                                                         // "12.345.678/0001-95".
                                                                         documentWatcher = new MaskTextWatcher("[00].[000].[000]/[0000]-[00]", emptyList, 1, documentEditText);
@@ -310,7 +308,6 @@ extends Dialog {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
-                                                                        TextInputEditText documentEditText = binding.documentEditText;
                                                                         // CPF mask with 11 digits, e.g. "123.456.789-09".
                                                                         documentWatcher = new MaskTextWatcher("[000].[000].[000]-[00]", emptyList, 1, documentEditText);
                                                                     }
@@ -330,7 +327,6 @@ extends Dialog {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    TextInputEditText documentEditText = binding.documentEditText;
                                                                     documentWatcher = new MaskTextWatcher(formats, documentEditText);
                                                                 }
                                                                 binding = this.binding;
